@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.entity.Player;
@@ -42,6 +43,7 @@ public class Main extends JavaPlugin{
 		}
 		loadConfig();
 		getCommand("screenbox").setExecutor(new SBCommand());
+		Bukkit.getPluginManager().registerEvents(new BoxListener(), this);
 		new BoxenManager(this);
 		
 		BoxenManager.getManager().loadBoxes();

@@ -1,0 +1,28 @@
+// Stand-in for Bukkit's FileConfigurationOptions.
+package org.bukkit.configuration.file;
+
+public class FileConfigurationOptions {
+
+	String header;
+	boolean copyHeader;
+	boolean copyDefaults;
+
+	public FileConfigurationOptions header(String header) {
+		this.header = header;
+		return this;
+	}
+
+	public FileConfigurationOptions copyHeader(boolean value) {
+		copyHeader = value;
+		return this;
+	}
+
+	public boolean copyHeader() {
+		return copyHeader;
+	}
+
+	public FileConfigurationOptions copyDefaults(boolean value) {
+		copyDefaults = value;
+		return this;
+	}
+}
