@@ -21,20 +21,21 @@ public class BoxListener implements Listener{
 			Sign s = (Sign) e.getClickedBlock().getState();
 			// an occupied box sign puts the player into the queue
 			if(!s.getLine(1).equalsIgnoreCase(Main.sEmpty) && s.getLine(3).contains("«")) {
-					BoxenManager.getManager().addPlayer(e.getPlayer(), Integer.parseInt(s.getLine(3)));
+					BoxenManager.getManager().addPlayer(e.getPlayer(), Integer.parseInt(s.getLine(3).replaceAll("[» «]", "")));
 					return;
 			}else {
 				if(!e.getPlayer().hasPermission("sb.use")) {
 					e.getPlayer().sendMessage(Main.pr + Main.m6);
 					return;
 				}
-				Integer i = Integer.parseInt(s.getLine(3));
+				Integer i = Integer.parseInt(s.getLine(3).replaceAll("[» «]", ""));
 				try {
 					BoxenManager.getManager().teleportPlayer(e.getPlayer(), i);
 				} catch (Exception e2) {
 					return;
 				}
 				s.setLine(1 , e.getPlayer().getName());
+				s.update();
 				sign.put(e.getPlayer(), s);
 				return;
 			}

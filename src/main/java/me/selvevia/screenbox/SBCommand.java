@@ -36,6 +36,7 @@ public class SBCommand implements CommandExecutor{
 								if(BoxListener.sign.containsKey(p)) {
 									Sign s = BoxListener.sign.get(p);
 									s.setLine(1, Main.sEmpty);
+									s.update();
 									BoxListener.sign.remove(p);
 								}
 							}

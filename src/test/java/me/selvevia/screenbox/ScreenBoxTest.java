@@ -50,8 +50,16 @@ public class ScreenBoxTest {
 		return player + " -> world " + x + ".0 64.0 " + x + ".0\n";
 	}
 
+	private static String shown(String holder) {
+		return "sign: " + Main.pr + "|" + holder + "|" + Main.sWp + "|» 1 «\n";
+	}
+
 	private static FileConfiguration config() {
 		return YamlConfiguration.loadConfiguration(CONFIG);
+	}
+
+	private String boxSign() throws Exception {
+		return run("alice move 4 64 4", "alice /sb setBox", "bob perm sb.use", "alice sign 1 64 1 [SB]|1||1");
 	}
 
 	@Test
@@ -120,5 +128,18 @@ public class ScreenBoxTest {
 		run("alice /sb setBox", "alice move 2 64 2", "alice /sb setBox");
 		restart();
 		assertTrue(run("bob /sb join 2", "wait 1").contains(at("bob", 2)));
+	}
+
+	@Test
+	public void signBecomesBoxSignOrBreaks() throws Exception {
+		assertTrue(boxSign().endsWith(shown(Main.sEmpty)));
+		assertEquals("no sign\n", run("alice sign 2 64 2 [SB]|1|x|a"));
+	}
+
+	@Test
+	public void clickOnEmptyBoxSignNeedsPermission() throws Exception {
+		boxSign();
+		assertEquals(said("carol", Main.m6) + shown(Main.sEmpty), run("carol click 1 64 1"));
+		assertEquals(at("bob", 4) + shown("bob"), run("bob click 1 64 1"));
 	}
 }
