@@ -61,7 +61,7 @@ public class BoxListener implements Listener{
 	
 	@EventHandler
 	public void onCommandPer(PlayerCommandPreprocessEvent e) {
-		if(BoxenManager.getManager().isinBox(e.getPlayer()))
+		if(BoxenManager.getManager().isinBox(e.getPlayer()) && !e.getMessage().toLowerCase().matches("/(sb|screenbox) leave"))
 			e.setCancelled(true);
 	}
 

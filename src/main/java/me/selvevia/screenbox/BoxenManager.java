@@ -92,6 +92,7 @@ public class BoxenManager {
 	    	 locs.put(p.getName(), p.getLocation());
 		     inv.put(p.getName(), p.getInventory().getContents());
 		     armor.put(p.getName(), p.getInventory().getArmorContents()); 
+		     a.getPlayers().add(p.getName());
 		     p.teleport(a.spawn);
 	    }
 	    

@@ -118,9 +118,11 @@ public class ScreenBoxTest {
 	}
 
 	@Test
-	public void commandsInsideBoxAreCancelled() throws Exception {
-		run("alice /sb setBox", "bob /sb join 1", "wait 1");
+	public void insideBoxOnlyLeaveRuns() throws Exception {
+		run("alice /sb setBox", "bob move 5 64 5", "bob /sb join 1", "wait 1");
 		assertEquals("", run("bob /sb", "bob /sb setBox"));
+		assertEquals(at("bob", 5) + said("bob", Main.m8), run("bob /screenbox leave"));
+		assertEquals("", run("wait 10"));
 	}
 
 	@Test
@@ -141,5 +143,14 @@ public class ScreenBoxTest {
 		boxSign();
 		assertEquals(said("carol", Main.m6) + shown(Main.sEmpty), run("carol click 1 64 1"));
 		assertEquals(at("bob", 4) + shown("bob"), run("bob click 1 64 1"));
+	}
+
+	@Test
+	public void clickOnOccupiedSignQueuesUntilSignUserLeaves() throws Exception {
+		boxSign();
+		run("bob click 1 64 1");
+		assertEquals(said("carol", Main.m3) + shown("bob"), run("carol click 1 64 1", "wait 2"));
+		assertEquals(at("bob", 0) + said("bob", Main.m8) + said("dave", Main.m6) + shown(Main.sEmpty), run("bob /sb leave", "dave click 1 64 1"));
+		assertEquals(at("carol", 4) + said("carol", Main.m5), run("wait 1"));
 	}
 }
