@@ -13,7 +13,7 @@ import org.bukkit.inventory.ItemStack;
 public class BoxenManager {
 
 		public Map<String, Location> locs = new HashMap<>();
-		public Map<Box, Player> Warten = new HashMap<>();
+		public Map<Box, List<Player>> Warten = new HashMap<>();
 		public static BoxenManager am = new BoxenManager();
 		HashMap<String, ItemStack[]> inv = new HashMap<>();
 		HashMap<String, ItemStack[]> armor = new HashMap<>();
@@ -49,7 +49,7 @@ public class BoxenManager {
 	    		p.sendMessage(Main.pr + Main.m7);
 	    		return;
 	    	}
-	    	Warten.put(a, p);
+	    	Warten.computeIfAbsent(a, k -> new ArrayList<>()).add(p);
 			p.sendMessage(Main.pr + Main.m3);
 			
 		    locs.put(p.getName(), p.getLocation());
@@ -61,11 +61,11 @@ public class BoxenManager {
 				@Override
 				public void run() {
 					if(a.getPlayers().size() == 0) {
-						if(Warten.containsValue(p)) {
+						if(Warten.get(a).indexOf(p) == 0) {
 							
 							a.getPlayers().add(p.getName());
 							p.teleport(a.spawn);
-							Warten.remove(a, p);
+							Warten.get(a).remove(p);
 							p.sendMessage(Main.pr+Main.m5);
 							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.m, new Runnable() {
 								@Override

@@ -153,4 +153,12 @@ public class ScreenBoxTest {
 		assertEquals(at("bob", 0) + said("bob", Main.m8) + said("dave", Main.m6) + shown(Main.sEmpty), run("bob /sb leave", "dave click 1 64 1"));
 		assertEquals(at("carol", 4) + said("carol", Main.m5), run("wait 1"));
 	}
+
+	@Test
+	public void queueLetsEveryPlayerInInTurn() throws Exception {
+		run("alice move 4 64 4", "alice /sb setBox", "bob move 1 64 1", "carol move 2 64 2", "bob /sb join 1", "carol /sb join 1");
+		assertEquals(at("bob", 4) + said("bob", Main.m5), run("wait 1"));
+		assertEquals(at("bob", 1) + said("bob", Main.m4) + at("carol", 4) + said("carol", Main.m5), run("wait 11"));
+		assertEquals(at("carol", 2) + said("carol", Main.m4), run("wait 10"));
+	}
 }
