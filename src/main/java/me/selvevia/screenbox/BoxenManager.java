@@ -1,6 +1,7 @@
 package me.selvevia.screenbox;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -186,6 +187,7 @@ public class BoxenManager {
 	    		Box a = reloadBox(deserializeLoc(Main.m.getConfig().getString("Boxen."+ i)));
 	    		a.id = i;
 	    	}
+	    	boxenSize = Collections.max(Main.m.getConfig().getIntegerList("Boxen.Boxen"));
 	    }
 	    
 	    public String serializeLoc(Location l) {

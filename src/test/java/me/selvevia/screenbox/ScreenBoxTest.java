@@ -126,10 +126,13 @@ public class ScreenBoxTest {
 	}
 
 	@Test
-	public void boxesComeBackAfterRestart() throws Exception {
-		run("alice /sb setBox", "alice move 2 64 2", "alice /sb setBox");
+	public void restartKeepsBoxesAndNextId() throws Exception {
+		run("alice /sb setBox", "alice move 2 64 2", "alice /sb setBox", "alice /sb remove 1");
 		restart();
 		assertTrue(run("bob /sb join 2", "wait 1").contains(at("bob", 2)));
+		run("alice /sb setBox");
+		assertEquals("world,2,64,2", config().getString("Boxen.2"));
+		assertEquals("[2, 3]", config().getIntegerList("Boxen.Boxen").toString());
 	}
 
 	@Test
