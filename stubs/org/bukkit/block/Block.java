@@ -20,8 +20,7 @@ public class Block {
 		return new Sign(this);
 	}
 
-	public boolean breakNaturally() {
+	public void breakNaturally() {
 		type = Material.AIR;
-		return true;
 	}
 }

@@ -19,8 +19,7 @@ public class Sign implements BlockState {
 		lines[index] = line;
 	}
 
-	public boolean update() {
+	public void update() {
 		System.arraycopy(lines, 0, block.lines, 0, lines.length);
-		return true;
 	}
 }

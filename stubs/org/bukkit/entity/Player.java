@@ -45,10 +45,9 @@ public class Player implements CommandSender {
 		System.out.println("[" + name + "] " + message);
 	}
 
-	public boolean teleport(Location location) {
+	public void teleport(Location location) {
 		this.location = location;
 		System.out.println(name + " -> " + location);
-		return true;
 	}
 
 	public void setFireTicks(int ticks) {

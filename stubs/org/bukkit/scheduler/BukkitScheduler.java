@@ -11,10 +11,15 @@ public class BukkitScheduler {
 
 	private final Map<long[], Runnable> tasks = new LinkedHashMap<>();
 	private long now;
+	private int count;
 
 	public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-		tasks.put(new long[] {now + Math.max(1, delay), period}, task);
-		return tasks.size();
+		tasks.put(new long[] {now + Math.max(1, delay), period, ++count}, task);
+		return count;
+	}
+
+	public void cancelTask(int id) {
+		tasks.keySet().removeIf(at -> at[2] == id);
 	}
 
 	public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {

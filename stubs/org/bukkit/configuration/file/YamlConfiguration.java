@@ -5,7 +5,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.Reader;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.yaml.snakeyaml.Yaml;
 
@@ -15,9 +14,7 @@ public class YamlConfiguration extends FileConfiguration {
 		YamlConfiguration config = new YamlConfiguration();
 		if (file.exists()) {
 			try (Reader in = Files.newBufferedReader(file.toPath())) {
-				Map<String, Object> loaded = new Yaml().load(in);
-				if (loaded != null)
-					config.values = loaded;
+				config.values = new Yaml().load(in);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -48,7 +48,8 @@ public class BoxListener implements Listener{
 		try {
 			i = Integer.parseInt(e.getLine(3));
 		} catch (NumberFormatException e2) {
-			e.getBlock().breakNaturally();
+			if(e.getLine(0).equalsIgnoreCase("[SB]"))
+				e.getBlock().breakNaturally();
 		}
 		if(e.getLine(0).equalsIgnoreCase("[SB]") && e.getLine(1).equalsIgnoreCase("" + i)) {
 			e.setLine(0, Main.pr);

@@ -58,7 +58,8 @@ public class BoxenManager {
 	        armor.put(p.getName(), p.getInventory().getArmorContents()); 
 	 
 	        // checks every second whether the box is free, then lets the waiting player in for 10 seconds
-	        Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.m, new Runnable() {
+	        final int[] task = new int[1];
+	        task[0] = Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.m, new Runnable() {
 				@Override
 				public void run() {
 					if(a.getPlayers().size() == 0) {
@@ -67,6 +68,7 @@ public class BoxenManager {
 							a.getPlayers().add(p.getName());
 							p.teleport(a.spawn);
 							Warten.get(a).remove(p);
+							Bukkit.getScheduler().cancelTask(task[0]);
 							p.sendMessage(Main.pr+Main.m5);
 							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.m, new Runnable() {
 								@Override

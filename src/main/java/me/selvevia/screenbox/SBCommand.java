@@ -70,7 +70,7 @@ public class SBCommand implements CommandExecutor{
 				} else {
 					sender.sendMessage("Only for Players!");
 				}
-		return false;
+		return true;
 	}
 
 }

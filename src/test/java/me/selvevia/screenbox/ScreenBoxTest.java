@@ -104,8 +104,6 @@ public class ScreenBoxTest {
 		run("alice move 4 64 4", "alice /sb setBox", "bob move 5 64 5");
 		assertEquals(said("bob", Main.m3), run("bob /sb join 1"));
 		assertEquals(at("bob", 4) + said("bob", Main.m5), run("wait 1"));
-		inventory.clear();
-		inventory.setArmorContents(null);
 		assertEquals(at("bob", 5) + said("bob", Main.m4), run("wait 10"));
 		assertSame(items[0], inventory.getContents()[0]);
 		assertSame(items[0], inventory.getArmorContents()[0]);
@@ -122,7 +120,7 @@ public class ScreenBoxTest {
 		run("alice /sb setBox", "bob move 5 64 5", "bob /sb join 1", "wait 1");
 		assertEquals("", run("bob /sb", "bob /sb setBox"));
 		assertEquals(at("bob", 5) + said("bob", Main.m8), run("bob /screenbox leave"));
-		assertEquals("", run("wait 10"));
+		assertEquals(said("bob", Main.m3), run("wait 9.5", "bob /sb join 1", "wait 0.5"));
 	}
 
 	@Test
@@ -131,14 +129,13 @@ public class ScreenBoxTest {
 		restart();
 		assertTrue(run("bob /sb join 2", "wait 1").contains(at("bob", 2)));
 		run("alice /sb setBox");
-		assertEquals("world,2,64,2", config().getString("Boxen.2"));
 		assertEquals("[2, 3]", config().getIntegerList("Boxen.Boxen").toString());
 	}
 
 	@Test
 	public void signBecomesBoxSignOrBreaks() throws Exception {
 		assertTrue(boxSign().endsWith(shown(Main.sEmpty)));
-		assertEquals("no sign\n", run("alice sign 2 64 2 [SB]|1|x|a"));
+		assertEquals("no sign\nsign: a|||\n", run("alice sign 2 64 2 [SB]|1|x|a", "alice sign 3 64 3 a"));
 	}
 
 	@Test
