@@ -15,7 +15,7 @@ public class BoxenManager {
 
 		public Map<String, Location> locs = new HashMap<>();
 		public Map<Box, List<Player>> Warten = new HashMap<>();
-		public static BoxenManager am = new BoxenManager();
+		public static BoxenManager manager = new BoxenManager();
 		HashMap<String, ItemStack[]> inv = new HashMap<>();
 		HashMap<String, ItemStack[]> armor = new HashMap<>();
 
@@ -33,7 +33,7 @@ public class BoxenManager {
 		}
 
 		public static BoxenManager getManager() {
-	        return am;
+	        return manager;
 	    }
 	    
 	    public Box getBox(int i) {
@@ -101,9 +101,9 @@ public class BoxenManager {
 	    
 	    public void removePlayer(Player p) {
 	    	Box a = null;
-	    	for(Box arena : boxen) {
-				if(arena.getPlayers().contains(p.getName())) {
-					a = arena;
+	    	for(Box box : boxen) {
+				if(box.getPlayers().contains(p.getName())) {
+					a = box;
 				}
     		}
 	    	if(a != null && a.getPlayers().contains(p.getName())) {

@@ -31,7 +31,7 @@ public class ScreenBoxTest {
 	}
 
 	private void restart() throws Exception {
-		BoxenManager.am = new BoxenManager();
+		BoxenManager.manager = new BoxenManager();
 		server = new ConsoleServer();
 	}
 
