@@ -17,10 +17,6 @@ public class FileConfigurationOptions {
 		return this;
 	}
 
-	public boolean copyHeader() {
-		return copyHeader;
-	}
-
 	public FileConfigurationOptions copyDefaults(boolean value) {
 		copyDefaults = value;
 		return this;

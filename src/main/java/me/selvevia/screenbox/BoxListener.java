@@ -28,7 +28,7 @@ public class BoxListener implements Listener{
 					e.getPlayer().sendMessage(Main.pr + Main.m6);
 					return;
 				}
-				Integer i = Integer.parseInt(s.getLine(3).replaceAll("[» «]", ""));
+				int i = Integer.parseInt(s.getLine(3).replaceAll("[» «]", ""));
 				try {
 					BoxenManager.getManager().teleportPlayer(e.getPlayer(), i);
 				} catch (Exception e2) {
@@ -44,7 +44,7 @@ public class BoxListener implements Listener{
 	
 	@EventHandler
 	public void onCreate(SignChangeEvent e) {
-		Integer i = 0;
+		int i = 0;
 		try {
 			i = Integer.parseInt(e.getLine(3));
 		} catch (NumberFormatException e2) {

@@ -67,8 +67,6 @@ public class Main extends JavaPlugin{
 		
 		m.getConfig().options().header("Plugin by SampleDev\nvideos.example/SampleDevChannel");
 		m.getConfig().options().copyHeader(true);
-
-		m.getConfig().options().copyHeader();
 		m.getConfig().options().copyDefaults(true);
 		m.saveConfig();
 		
