@@ -4,7 +4,6 @@ package org.bukkit.configuration.file;
 public class FileConfigurationOptions {
 
 	String header;
-	boolean copyHeader;
 	boolean copyDefaults;
 
 	public FileConfigurationOptions header(String header) {
@@ -13,7 +12,6 @@ public class FileConfigurationOptions {
 	}
 
 	public FileConfigurationOptions copyHeader(boolean value) {
-		copyHeader = value;
 		return this;
 	}
 
